@@ -68,7 +68,7 @@ public class SessionRepository extends BaseRepository<Session, Long> {
                         new WhereCondition.StringCondition("exhibitors_sessions.exhibitors_id = " + exhibitorId),
                         permissionsCheckWhere())
                 .select(Session.Properties._id,
-                        Session.Properties._id,
+                        Session.Properties.Id,
                         Session.Properties.Name,
                         Session.Properties.RunningTime_from,
                         Session.Properties.RunningTime_to,

@@ -349,8 +349,8 @@ public final class DbSessions extends BaseDb implements DataAccessLocation, Data
             // therefore appears once if any meeting matches, and not at all otherwise.
             String sql = qb.buildUnionQuery(new String[]{sessionUnion, meetingsUnion}, orderBy, null);
             // Binds day once for the session subquery and once for the meetings subquery, in union
-            // order.
-            sqlWhereArgs = new String[]{day, day};
+            // order; all days bind nothing.
+            sqlWhereArgs = day == null ? null : new String[]{day, day};
 
             EasyCompatSqlModelBuilder builder = new EasyCompatSqlModelBuilder();
             builder.setDistinct(true);
