@@ -866,11 +866,12 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
         args = null;
 
         // Each subquery carries the day placeholder, so the bound values are repeated once per
-        // subquery in the order u1, u2, u3. With only a day "X", this gives {X, X, X}.
+        // subquery in the order u1, u2, u3. With only a day "X", this gives {X, X, X}; with only a
+        // track "T", {T, T, T}.
         if ((day == null) && (track == null)) {
             args = null;
         } else if (track != null) {
-            args = new String[]{day, track, day, track, day, track};
+            args = day == null ? new String[]{track, track, track} : new String[]{day, track, day, track, day, track};
         } else if (day != null) {
             args = new String[]{day, day, day};
         }

@@ -54,6 +54,8 @@ public class DbScheduleTest {
     @Test
     public void dayAndTrackOrTextNarrowTheSessions() {
         assertEquals(asList(2L, 5L), ids(mSchedule.getSchedule(DAY1, "Workshops", false), "id"));
+        // a track alone spans every day
+        assertEquals(asList(3L), ids(mSchedule.getSchedule(null, "Panels", false), "id"));
         // a location matches from its start only
         assertEquals(asList(1L, 3L), ids(mSchedule.search("Hall"), "id"));
         assertEquals(0, ids(mSchedule.search("ll A"), "id").size());
