@@ -4,10 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
+import com.ixnelio.android.utils.io.AssetUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The app's database. On first open the schema is created from the asset schema.sql.
@@ -27,7 +26,13 @@ public class GenieConnectDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(final SQLiteDatabase db) {
-        for (final String statement : readSchema().split(";")) {
+        final String schema;
+        try {
+            schema = AssetUtils.readAsset(mContext, SCHEMA_ASSET);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + SCHEMA_ASSET, e);
+        }
+        for (final String statement : schema.split(";")) {
             if (statement.trim().length() > 0) {
                 db.execSQL(statement);
             }
@@ -45,19 +50,5 @@ public class GenieConnectDatabase extends SQLiteOpenHelper {
 
     public DbSessions getSessions() {
         return new DbSessions(mContext, this);
-    }
-
-    private String readSchema() {
-        try (InputStream in = mContext.getAssets().open(SCHEMA_ASSET)) {
-            final ByteArrayOutputStream out = new ByteArrayOutputStream();
-            final byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + SCHEMA_ASSET, e);
-        }
     }
 }

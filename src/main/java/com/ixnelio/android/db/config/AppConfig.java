@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.ixnelio.android.db.config.misc.Noun;
 import com.ixnelio.android.db.config.widgets.Widgets;
+import com.ixnelio.android.utils.io.AssetUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ public class AppConfig {
     public AppConfig(final Context context) {
         final JSONObject settings;
         try {
-            settings = new JSONObject(readAsset(context, SETTINGS_ASSET));
+            settings = new JSONObject(AssetUtils.readAsset(context, SETTINGS_ASSET));
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("Cannot read " + SETTINGS_ASSET, e);
         }
@@ -35,21 +34,6 @@ public class AppConfig {
         mWidgets = new Widgets(settings.optJSONObject("widgets"));
         mNouns = settings.optJSONObject("nouns");
         mServerUrl = settings.optString("serverUrl");
-    }
-
-    private static String readAsset(final Context context, final String name) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final InputStream in = context.getAssets().open(name);
-        try {
-            final byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-        } finally {
-            in.close();
-        }
-        return out.toString("UTF-8");
     }
 
     public Widgets getWidgets() {
