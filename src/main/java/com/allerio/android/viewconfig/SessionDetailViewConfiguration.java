@@ -46,13 +46,14 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
         final boolean hasSpeakers;
 
         // Built before it is known whether it will have any children. It is added to the tabs only
-        // if one of the four speaker-role checks below succeeds.
+        // if one of the four speaker-role checks or the exhibitor check below succeeds.
         ViewConfigurationElement speakersConfigElement = new ViewConfigurationElement(
                 this.getConfig().getNoun(Noun.NounKey.SPEAKERS, Noun.NounType.PLURAL),
                 ConfigElementType.VerticalContainer,
                 GenieEntity.SPEAKER);
 
-        // Any of the four speaker roles sets this to true, not only lead chairs and cochairs.
+        // Any of the four speaker roles, or a related exhibitor, sets this to true, not only lead
+        // chairs and cochairs.
         boolean hasChairs = false;
         // The string picks which speaker relation is checked. The child Integers 105, 106, 104 and
         // 107 keep apart four lists that all share entity type SPEAKER. Children appear in the
@@ -103,6 +104,8 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
 
         // if we have an exhibitor for this session, add the option to see it
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.EXHIBITOR)) {
+            hasChairs = true;
+
             speakersConfigElement.addChildElement(new ViewConfigurationElement(
                     this.getConfig().getNoun(Noun.NounKey.EXHIBITORS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
@@ -110,7 +113,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     Integer.valueOf(108)));
         }
 
-        // Assigned once from hasChairs, so it reflects only the four speaker-role checks above.
+        // Assigned once from hasChairs, so it reflects every child check above.
         hasSpeakers = hasChairs;
 
         if (hasSpeakers) {

@@ -16,7 +16,7 @@ public class AgendaItemRepository extends BaseRepository<AgendaItem, Long> imple
 
     @Inject
     public AgendaItemRepository(final Dao<AgendaItem, Long> dao, final @Named("appContext") Context appContext) {
-        super(dao, GenieEntity.FAV_SPEAKER, appContext);
+        super(dao, GenieEntity.AGENDAITEM, appContext);
     }
 
     /**

@@ -19,7 +19,7 @@ public class NoteRepository extends BaseRepository<Note, Long> {
 
     @Inject
     public NoteRepository(Dao<Note, Long> dao, @Named("appContext") Context applicationContext) {
-        super(dao, GenieEntity.FAV_POI, applicationContext);
+        super(dao, GenieEntity.NOTE, applicationContext);
     }
 
     /**

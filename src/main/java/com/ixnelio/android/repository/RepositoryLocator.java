@@ -15,6 +15,7 @@ public final class RepositoryLocator {
     public static BaseRepository<?, ?> getRepositoryForEntity(final GenieEntity entityType) {
         final Class<? extends BaseRepository<?, ?>> repositoryClass = switch (entityType) {
             case ACTIVITYSTREAMCOMMENT -> ActivityStreamCommentRepository.class;
+            case AGENDAITEM -> AgendaItemRepository.class;
             case DOWNLOADABLE -> DownloadableRepository.class;
             case EXHIBITOR -> ExhibitorRepository.class;
             case FAV_AS_POST -> FavouriteActivityStreamPostRepository.class;
@@ -23,6 +24,7 @@ public final class RepositoryLocator {
             case FAV_PRODUCT -> FavouriteProductRepository.class;
             case FAV_SPEAKER -> FavouriteSpeakerRepository.class;
             case HOTSPOTS -> HotspotRepository.class;
+            case NOTE -> NoteRepository.class;
             case POI -> PoiRepository.class;
             case PRODUCT -> ProductRepository.class;
             case SESSION -> SessionRepository.class;

@@ -124,8 +124,9 @@ public class DetailTabsTest {
 
         assertEquals("ActivityStream EXHIBITOR " + mStream, describe(mFactory.createExhibitorDetailViewConfiguration(
                 mGraph.get(ExhibitorRepository.class).getById(2L)).getTabs()));
-        // an exhibitor alone does not make the speakers container a tab
-        assertEquals("Info SESSION " + s(R.string.session_info) + " | ActivityStream SESSION " + mStream,
+        // an exhibitor alone makes the speakers container a tab
+        assertEquals("Info SESSION " + s(R.string.session_info) + " | VerticalContainer SPEAKER Speakers"
+                + " [EntityList EXHIBITOR Exhibitors#108] | ActivityStream SESSION " + mStream,
                 describe(mFactory.createSessionDetailViewConfiguration(
                         mGraph.get(SessionRepository.class).getById(12L)).getTabs()));
     }

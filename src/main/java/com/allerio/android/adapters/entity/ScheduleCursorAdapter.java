@@ -258,6 +258,21 @@ public class ScheduleCursorAdapter extends SectionCursorAdapter {
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		// The bare placeholder of a single day is a view type of its own, so a list never hands it
+		// back as a day header once the rows span several days, nor the reverse.
+		if (isSection(position) && this.sectionNames.size() <= 1) {
+			return VIEW_TYPE_ITEM + 1;
+		}
+		return super.getItemViewType(position);
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return VIEW_TYPE_ITEM + 2;
+	}
+
+	@Override
 	public int getCount() {
 		int ret;
 		ret = super.getCount();

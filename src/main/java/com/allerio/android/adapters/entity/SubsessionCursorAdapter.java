@@ -70,12 +70,12 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// Treats list positions as shifted by one leading row, so position 3 reads the id of
-		// cursor row 2. Position 0, or a position with no matching row, falls back to the default
-		// id.
+		// Skips the section rows before the position, so with headers at 0 and 2 position 3 reads
+		// the id of cursor row 1. Position 0, or a position with no matching row, falls back to the
+		// default id.
 		if (position > 0) {
 			final Cursor c = this.getCursor();
-			if (c.moveToPosition(position - 1)) {
+			if (c.moveToPosition(getCursorPositionWithoutSections(position))) {
 				final int thisIsIdColumn = c.getColumnIndex("id");
 				return c.getLong(thisIsIdColumn);
 			}
@@ -196,6 +196,21 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 			view = new View(context);
 		}
 		return view;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// The bare placeholder of a single day is a view type of its own, so a list never hands it
+		// back as a day header once the rows span several days, nor the reverse.
+		if (isSection(position) && this.sectionNames.size() <= 1) {
+			return VIEW_TYPE_ITEM + 1;
+		}
+		return super.getItemViewType(position);
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return VIEW_TYPE_ITEM + 2;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ package com.ixnelio.common.db.entityfactory;
  */
 public enum GenieEntity {
     ACTIVITYSTREAMCOMMENT("activitystreamcomments"),
+    AGENDAITEM("agendaitems"),
     DOWNLOADABLE("downloadables"),
     EXHIBITOR("exhibitors"),
     FAV_AS_POST("favouriteactivitystreamposts"),
@@ -13,6 +14,7 @@ public enum GenieEntity {
     FAV_PRODUCT("favouriteproducts"),
     FAV_SPEAKER("favouritespeakers"),
     HOTSPOTS("hotspots"),
+    NOTE("notes"),
     POI("pois"),
     PRODUCT("products"),
     SESSION("sessions"),

@@ -55,6 +55,21 @@ public class ScheduleCursorAdapterTest {
                 R.drawable.list_item_background_meeting_pending, R.drawable.meeting_pending);
         assertRow(adapter.getView(4, null, parent), "Coffee",
                 R.drawable.list_item_background_selector, R.drawable.meeting_adhoc);
+
+        // Swapped to rows on two days, the list gets a day header where it held the bare view.
+        parent.setAdapter(adapter);
+        layout(parent);
+        db.execSQL(session, new Object[] {3, "Day two", "2014-05-13 09:00:00", "2014-05-13 10:00:00"});
+        adapter.swapCursor(database.getSchedule().getSchedule(null, false));
+        layout(parent);
+        assertEquals("Monday, 12 May, 2014",
+                ((TextView) parent.getChildAt(0).findViewById(R.id.tvSection)).getText().toString());
+    }
+
+    static void layout(final ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     private static void assertRow(final View row, final String name, final int background, final int icon) {

@@ -27,14 +27,22 @@ public class SubsessionCursorAdapterTest {
                 + " VALUES (?, ?, ?, ?, ?)";
         db.execSQL(subsession, new Object[] {1, "Breakout A", 7, "2014-05-12 14:00:00", "2014-05-12 14:45:00"});
         db.execSQL(subsession, new Object[] {2, "Breakout B", 7, "2014-05-13 09:00:00", "2014-05-13 09:45:00"});
+        db.execSQL(subsession, new Object[] {3, "Breakout C", 7, "2014-05-13 11:00:00", "2014-05-13 11:45:00"});
+        final String select = "SELECT id AS _id, id, name, runningTime_from, runningTime_to FROM subsessions";
 
         // The rows carry no isFavourite column: no star is shown.
-        final SubsessionCursorAdapter adapter = new SubsessionCursorAdapter(app, db.rawQuery(
-                "SELECT id AS _id, id, name, runningTime_from, runningTime_to FROM subsessions ORDER BY runningTime_from",
+        final SubsessionCursorAdapter adapter = new SubsessionCursorAdapter(app, db.rawQuery(select + " WHERE id = 1",
                 null), 0, false, R.layout.schedule_list_item);
         final ListView parent = new ListView(app);
+        parent.setAdapter(adapter);
+        ScheduleCursorAdapterTest.layout(parent);
+        // Swapped to rows on two days, the list gets a day header where it held the bare view.
+        adapter.swapCursor(db.rawQuery(select + " ORDER BY runningTime_from", null));
+        ScheduleCursorAdapterTest.layout(parent);
+        assertEquals("Monday, 12 May, 2014", text(parent.getChildAt(0), R.id.tvSection));
 
-        assertEquals(4, adapter.getCount());
+        assertEquals(5, adapter.getCount());
+        assertEquals(2L, adapter.getItemId(3));
         assertEquals("Monday, 12 May, 2014", text(adapter.getView(0, null, parent), R.id.tvSection));
         final View first = adapter.getView(1, null, parent);
         assertEquals("Breakout A", text(first, R.id.name));
