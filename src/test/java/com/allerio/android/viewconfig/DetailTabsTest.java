@@ -64,7 +64,7 @@ public class DetailTabsTest {
         return text.toString();
     }
 
-    /** Job 13: each detail screen gets the tabs its rows and the shipped settings call for. */
+    /** Each detail screen gets the tabs its rows and the shipped settings call for. */
     @Test
     public void detailScreensShowTheTabsTheirDataCallFor() {
         insert("exhibitors", "id, name", 1, "Acme");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8: the repository from the app's object graph talks to the event server's stand-in, started
+ * The repository from the app's object graph talks to the event server's stand-in, started
  * on the port of the shipped settings' serverUrl.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import uk.co.gardaza.easycursor.EasyCursor;
 
 /**
- * Jobs 2-7 and 15: the repositories and DaoProvider from the app's object graph, on rows put into
+ * The repositories and DaoProvider from the app's object graph, on rows put into
  * its database. Permission group 9 is hidden from the (anonymous) user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ public class WidgetSettingsTest {
         assertEquals(min + "-" + max, range.first + "-" + range.second);
     }
 
-    /** Job 12: the schedule and speaker widgets as the shipped settings file sets them. */
+    /** The schedule and speaker widgets as the shipped settings file sets them. */
     @Test
     public void readsTheShippedWidgetSettings() {
         final ScheduleConfig schedule = config().getWidgets().getScheduleCfg();
