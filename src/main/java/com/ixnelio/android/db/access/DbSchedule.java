@@ -80,12 +80,12 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
         if (day == null) {
             sqlSelect = new String[]{
-                    "a.id _id", "(ifnull(sum(f.relatedSession), 0) + ifnull(sum(fs.relatedSubSession), 0) > 0) isFavourite", "a.id id", "a.name name", "a.runningTime_from runningTime_from",
+                    "a.id _id", FAV_COLUMN + " isFavourite", "a.id id", "a.name name", "a.runningTime_from runningTime_from",
                     "a.runningTime_to runningTime_to", "pg.anonymousPermissionSet_canView", "pg.everyoneElsePermissionSet_canView", "track", "location", "colour"
             };
         } else {
             sqlSelect = new String[]{
-                    "a.id _id", "(ifnull(sum(f.relatedSession), 0) + ifnull(sum(fs.relatedSubSession), 0) > 0) isFavourite", "a.id id", "a.name name", "a.eventDay eventDay", "a.runningTime_from runningTime_from",
+                    "a.id _id", FAV_COLUMN + " isFavourite", "a.id id", "a.name name", "a.eventDay eventDay", "a.runningTime_from runningTime_from",
                     "a.runningTime_to runningTime_to", "pg.anonymousPermissionSet_canView", "pg.everyoneElsePermissionSet_canView", "track", "location", "colour"
             };
         }
@@ -102,7 +102,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
 
         if (isFavourite)
-            sqlHaving = "(ifnull(sum(f.relatedSession), 0) + ifnull(sum(fs.relatedSubSession), 0) > 0) =1";
+            sqlHaving = FAV_COLUMN + " =1";
 
 
         if (day != null) {
@@ -272,12 +272,12 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
 
             // Only meetings with status 0, 2 or 5 are included.
-            String sqlFavWhere = String.format("a.status in (%s,%s,%s)", Integer.valueOf(0), Integer.valueOf(2), Integer.valueOf(5));
+            String sqlFavWhere = String.format("a.status in (%s,%s,%s)", 0, 2, 5);
             String whereArgs2[] = null;
 
             if (day != null) {
                 whereArgs2 = new String[1];
-                whereArgs2[0] = String.valueOf(day);
+                whereArgs2[0] = day;
                 sqlFavWhere += " AND a.eventDay=?";
             }
 
@@ -344,7 +344,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
 
         sqlSelect = new String[]{
-                "a.id _id", "(ifnull(sum(f.relatedSession), 0) + ifnull(sum(fs.relatedSubSession), 0) > 0) isFavourite", "a.id id", "a.name name", "a.runningTime_from runningTime_from",
+                "a.id _id", FAV_COLUMN + " isFavourite", "a.id id", "a.name name", "a.runningTime_from runningTime_from",
                 "a.runningTime_to runningTime_to", "permissionGroup", "track", "location", "colour"
         };
 
@@ -359,7 +359,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
 
         if (isFavourite)
-            sqlHaving = "(ifnull(sum(f.relatedSession), 0) + ifnull(sum(fs.relatedSubSession), 0) > 0) =1";
+            sqlHaving = FAV_COLUMN + " =1";
 
 
         if (day != null) {
@@ -476,12 +476,12 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             set2.add("meetingLocation location");
             set2.add("'#000000' colour");
 
-            String sqlFavWhere = String.format("a.status in (%s,%s,%s)", Integer.valueOf(0), Integer.valueOf(2), Integer.valueOf(5));
+            String sqlFavWhere = String.format("a.status in (%s,%s,%s)", 0, 2, 5);
             String whereArgs2[] = null;
 
             if (day != null) {
                 whereArgs2 = new String[1];
-                whereArgs2[0] = String.valueOf(day);
+                whereArgs2[0] = day;
                 sqlFavWhere += " AND a.eventDay=?";
             }
 
@@ -673,7 +673,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
         // HAVING keeps only sessions flagged as favourite after grouping. In the union it limits
         // only the session part; meetings and ad hoc items always carry isFavourite 1.
         if (isFavourite)
-            sqlHaving = "(ifnull(sum(f.relatedSession), 0) + ifnull(sum(fs.relatedSubSession), 0) > 0) = 1";
+            sqlHaving = FAV_COLUMN + " = 1";
 
         final String orderBy = "a.runningTime_from, a.runningTime_to, a.name";
 
