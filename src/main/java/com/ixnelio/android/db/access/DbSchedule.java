@@ -203,8 +203,8 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
             //######## start favourite union query
 
-            final SQLiteQueryBuilder uniqueQueryBuilder = new SQLiteQueryBuilder();
-            uniqueQueryBuilder.setTables(sqlTables.toString());
+            final SQLiteQueryBuilder unionQueryBuilder = new SQLiteQueryBuilder();
+            unionQueryBuilder.setTables(sqlTables.toString());
             Set<String> set = new HashSet<>();
             set.add("a.id id");
             set.add("a.name name");
@@ -224,7 +224,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             // are always emitted as written. The rest pass only when the identical string is in
             // set; otherwise they become NULL. No entry equals "source_table", so no discriminator
             // column is added.
-            final String sql1 = uniqueQueryBuilder.buildUnionSubQuery(
+            final String sql1 = unionQueryBuilder.buildUnionSubQuery(
                     "source_table", sqlSelect, set, 2, "TEXT", sqlWhere, whereArgs, "a.id, a.id, a.name, a.runningTime_from, a.runningTime_to, track, location, colour", sqlHaving);
 
 
@@ -251,7 +251,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             sqlTables.append("meetings a");
 
 
-            uniqueQueryBuilder.setTables(sqlTables.toString());
+            unionQueryBuilder.setTables(sqlTables.toString());
             Set<String> set2 = new HashSet<>();
             // Index 2 falls inside the offset, so this "a.id" does not need to match "a.id id" in
             // favSelects.
@@ -282,7 +282,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             }
 
 
-            String sql2 = uniqueQueryBuilder.buildUnionSubQuery(
+            String sql2 = unionQueryBuilder.buildUnionSubQuery(
                     "source_table", favSelects, set2, 2, "TEXT", sqlFavWhere, whereArgs2, null, null);
 
             //create union query
@@ -290,7 +290,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             u[0] = sql1;
             u[1] = sql2;
 
-            String q = uniqueQueryBuilder.buildUnionQuery(u, "a.runningTime_from, a.runningTime_to", null);
+            String q = unionQueryBuilder.buildUnionQuery(u, "a.runningTime_from, a.runningTime_to", null);
             //######## end favourite union query
 
             builder.setDistinct(true);
@@ -436,8 +436,8 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
 
             //######## start favourite union query
 
-            final SQLiteQueryBuilder uniqueQueryBuilder = new SQLiteQueryBuilder();
-            uniqueQueryBuilder.setTables(sqlTables.toString());
+            final SQLiteQueryBuilder unionQueryBuilder = new SQLiteQueryBuilder();
+            unionQueryBuilder.setTables(sqlTables.toString());
             Set<String> set = new HashSet<>();
             set.add("a.id id");
             set.add("a.name name");
@@ -450,7 +450,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             set.add("location");
             set.add("colour");
 
-            final String sql1 = uniqueQueryBuilder.buildUnionSubQuery(
+            final String sql1 = unionQueryBuilder.buildUnionSubQuery(
                     "source_table", sqlSelect, set, 2, "TEXT", sqlWhere, whereArgs, "a.id, a.id, a.name, a.runningTime_from, a.runningTime_to, track, location, colour", sqlHaving);
 
             //################## start meetings query
@@ -465,7 +465,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             sqlTables.append("meetings a");
 
 
-            uniqueQueryBuilder.setTables(sqlTables.toString());
+            unionQueryBuilder.setTables(sqlTables.toString());
             Set<String> set2 = new HashSet<>();
             set2.add("a.id");
             set2.add("a.name name");
@@ -486,7 +486,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             }
 
 
-            String sql2 = uniqueQueryBuilder.buildUnionSubQuery(
+            String sql2 = unionQueryBuilder.buildUnionSubQuery(
                     "source_table", favSelects, set2, 2, "TEXT", sqlFavWhere, whereArgs2, null, null);
 
             //create union query
@@ -494,7 +494,7 @@ public final class DbSchedule extends BaseDb implements DataAccessSearch {
             u[0] = sql1;
             u[1] = sql2;
 
-            String q = uniqueQueryBuilder.buildUnionQuery(u, "a.runningTime_from, a.runningTime_to, a.name", null);
+            String q = unionQueryBuilder.buildUnionQuery(u, "a.runningTime_from, a.runningTime_to, a.name", null);
             //######## end favourite union query
 
             builder.setDistinct(true);
