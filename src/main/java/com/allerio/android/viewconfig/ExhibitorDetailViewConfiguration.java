@@ -88,13 +88,13 @@ public class ExhibitorDetailViewConfiguration extends TabbedViewConfiguration {
                     this.getConfig().getNoun(Noun.NounKey.EXHIBITORS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.DOWNLOADABLE,
-                    Integer.valueOf(100)));
+                    100));
 
             downloadablesElement.addChildElement(new ViewConfigurationElement(
                     this.getConfig().getNoun(Noun.NounKey.PRODUCTS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.DOWNLOADABLE,
-                    Integer.valueOf(101)));
+                    101));
 
             // The container is added whenever hasRelatedDownloadables holds. Its two children are
             // always attached, whichever kind of downloadable exists.

@@ -66,7 +66,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     this.getConfig().getNoun(Noun.NounKey.CHAIRS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.SPEAKER,
-                    Integer.valueOf(105)));
+                    105));
         }
 
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "coChairAtSessions")) {
@@ -77,7 +77,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     this.getConfig().getNoun(Noun.NounKey.COCHAIRS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.SPEAKER,
-                    Integer.valueOf(106)));
+                    106));
         }
 
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "keySpeakerAtSessions")) {
@@ -88,7 +88,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     this.getConfig().getNoun(Noun.NounKey.KEYSPEAKERS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.SPEAKER,
-                    Integer.valueOf(104)));
+                    104));
         }
 
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "speakerAtSessions")) {
@@ -99,7 +99,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     this.getConfig().getNoun(Noun.NounKey.SPEAKERS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.SPEAKER,
-                    Integer.valueOf(107)));
+                    107));
         }
 
         // if we have an exhibitor for this session, add the option to see it
@@ -110,7 +110,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     this.getConfig().getNoun(Noun.NounKey.EXHIBITORS, Noun.NounType.PLURAL),
                     ConfigElementType.EntityList,
                     GenieEntity.EXHIBITOR,
-                    Integer.valueOf(108)));
+                    108));
         }
 
         // Assigned once from hasChairs, so it reflects every child check above.

@@ -74,7 +74,7 @@ public class SpeakerDetailViewConfiguration extends TabbedViewConfiguration {
                         this.getConfig().getNoun(Noun.NounKey.SESSIONS, Noun.NounType.PLURAL),
                         ConfigElementType.EntityList,
                         GenieEntity.SESSION,
-                        Integer.valueOf(102)));
+                        102));
             }
 
             if (speakerAtSubsessions) {
@@ -82,7 +82,7 @@ public class SpeakerDetailViewConfiguration extends TabbedViewConfiguration {
                         this.getConfig().getNoun(Noun.NounKey.SUBSESSIONS, Noun.NounType.PLURAL),
                         ConfigElementType.EntityList,
                         GenieEntity.SUBSESSION,
-                        Integer.valueOf(103)));
+                        103));
             }
 
             tabs.add(sessionsConfigElement);
