@@ -43,8 +43,6 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                 ConfigElementType.Info,
                 GenieEntity.SESSION));
 
-        final boolean hasSpeakers;
-
         // Built before it is known whether it will have any children. It is added to the tabs only
         // if one of the four speaker-role checks or the exhibitor check below succeeds.
         ViewConfigurationElement speakersConfigElement = new ViewConfigurationElement(
@@ -52,14 +50,13 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                 ConfigElementType.VerticalContainer,
                 GenieEntity.SPEAKER);
 
-        // Any of the four speaker roles, or a related exhibitor, sets this to true, not only lead
-        // chairs and cochairs.
-        boolean hasChairs = false;
+        // Any of the four speaker roles, or a related exhibitor, sets this to true.
+        boolean hasSpeakers = false;
         // The string picks which speaker relation is checked. The child Integers 105, 106, 104 and
         // 107 keep apart four lists that all share entity type SPEAKER. Children appear in the
         // order they are added.
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "leadChairAtSessions")) {
-            hasChairs = true;
+            hasSpeakers = true;
 
             //have some chairs?
             speakersConfigElement.addChildElement(new ViewConfigurationElement(
@@ -70,7 +67,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
         }
 
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "coChairAtSessions")) {
-            hasChairs = true;
+            hasSpeakers = true;
 
             //have some cochairs?
             speakersConfigElement.addChildElement(new ViewConfigurationElement(
@@ -81,7 +78,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
         }
 
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "keySpeakerAtSessions")) {
-            hasChairs = true;
+            hasSpeakers = true;
 
             //have some key speakers?
             speakersConfigElement.addChildElement(new ViewConfigurationElement(
@@ -92,7 +89,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
         }
 
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.SPEAKER, true, "speakerAtSessions")) {
-            hasChairs = true;
+            hasSpeakers = true;
 
             //have some speakers...
             speakersConfigElement.addChildElement(new ViewConfigurationElement(
@@ -104,7 +101,7 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
 
         // if we have an exhibitor for this session, add the option to see it
         if (sessionRepository.hasRelatedEntities(this.mSession.id, GenieEntity.EXHIBITOR)) {
-            hasChairs = true;
+            hasSpeakers = true;
 
             speakersConfigElement.addChildElement(new ViewConfigurationElement(
                     this.getConfig().getNoun(Noun.NounKey.EXHIBITORS, Noun.NounType.PLURAL),
@@ -112,9 +109,6 @@ public class SessionDetailViewConfiguration extends TabbedViewConfiguration {
                     GenieEntity.EXHIBITOR,
                     108));
         }
-
-        // Assigned once from hasChairs, so it reflects every child check above.
-        hasSpeakers = hasChairs;
 
         if (hasSpeakers) {
             tabs.add(speakersConfigElement);
