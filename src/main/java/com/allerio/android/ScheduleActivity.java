@@ -22,7 +22,7 @@ public class ScheduleActivity extends Activity {
         setContentView(R.layout.activity_schedule);
 
         mCursor = DataStoreSingleton.getInstance(this).getDB().getSchedule().getSchedule(null, false);
-        final ListView list = (ListView) findViewById(R.id.schedule_list);
+        final ListView list = findViewById(R.id.schedule_list);
         list.setAdapter(new ScheduleCursorAdapter(this, mCursor, 0, true, R.layout.schedule_list_item));
     }
 

@@ -137,7 +137,7 @@ public class ScheduleCursorAdapter extends SectionCursorAdapter {
 		// With a single day, newSectionView returns a bare View that has no tvSection, so the
 		// header text is only set when there are several days.
 		if (this.sectionNames.size() > 1) {
-			TextView tv = (TextView) view.findViewById(R.id.tvSection);
+			TextView tv = view.findViewById(R.id.tvSection);
 			tv.setText((String) item);
 			tv.setClickable(false);
 		}
@@ -188,19 +188,19 @@ public class ScheduleCursorAdapter extends SectionCursorAdapter {
 			((TextView) view.findViewById(R.id.name)).setText(ec.getString("name"));
 		}
 
-		ScheduleUtils.mapListTextView(mContext, (TextView) view.findViewById(R.id.location), ec
+		ScheduleUtils.mapListTextView(mContext, view.findViewById(R.id.location), ec
 				.getString("location"));
-		ScheduleUtils.mapListTextView(mContext, (TextView) view.findViewById(R.id.start), ec
+		ScheduleUtils.mapListTextView(mContext, view.findViewById(R.id.start), ec
 				.getString("runningTime_from"));
-		ScheduleUtils.mapListTextView(mContext, (TextView) view.findViewById(R.id.end), ec
+		ScheduleUtils.mapListTextView(mContext, view.findViewById(R.id.end), ec
 				.getString("runningTime_to"));
 
 		// Colour
 		ScheduleUtils
-				.mapListTextView(mContext, (TextView) view.findViewById(R.id.color_indicator), ec.getString("colour"));
+				.mapListTextView(mContext, view.findViewById(R.id.color_indicator), ec.getString("colour"));
 
 		// Favourites icon
-		ImageView favouriteView = (ImageView) view.findViewById(R.id.favourite_star);
+		ImageView favouriteView = view.findViewById(R.id.favourite_star);
 
 		String track = ec.getString("track");
 

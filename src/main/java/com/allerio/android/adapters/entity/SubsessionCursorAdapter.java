@@ -103,7 +103,7 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 	private View setUpContentToView(View view, Cursor c) {
 
 		final EasySqlCursor ec = new EasySqlCursor(c);
-		final TextView nameTextView = (TextView) view.findViewById(R.id.name);
+		final TextView nameTextView = view.findViewById(R.id.name);
 		// Layouts without a name view are left unbound, including times and favourite.
 		if (nameTextView != null) {
 
@@ -114,9 +114,9 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 				nameTextView.setText(ec.getString("name"));
 			}
 
-			ScheduleUtils.mapListTextView(mContext, (TextView) view.findViewById(R.id.start), ec
+			ScheduleUtils.mapListTextView(mContext, view.findViewById(R.id.start), ec
 					.getString("runningTime_from"));
-			ScheduleUtils.mapListTextView(mContext, (TextView) view.findViewById(R.id.end), ec
+			ScheduleUtils.mapListTextView(mContext, view.findViewById(R.id.end), ec
 					.getString("runningTime_to"));
 
 			final View favouriteView = view.findViewById(R.id.favourite_star);
@@ -168,7 +168,7 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 		Log.info(" SCH CURSOR bindSectionView");
 		// The header text is set only for several days; otherwise the section view is a bare View.
 		if (this.sectionNames.size() > 1) {
-			TextView tv = (TextView) view.findViewById(R.id.tvSection);
+			TextView tv = view.findViewById(R.id.tvSection);
 			tv.setText((String) item);
 			tv.setClickable(false);
 		}
