@@ -76,8 +76,8 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 		if (position > 0) {
 			final Cursor c = this.getCursor();
 			if (c.moveToPosition(getCursorPositionWithoutSections(position))) {
-				final int thisIsIdColumn = c.getColumnIndex("id");
-				return c.getLong(thisIsIdColumn);
+				final int idColumn = c.getColumnIndex("id");
+				return c.getLong(idColumn);
 			}
 		}
 		return super.getItemId(position);
