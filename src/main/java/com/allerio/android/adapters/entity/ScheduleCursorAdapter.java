@@ -161,8 +161,7 @@ public class ScheduleCursorAdapter extends SectionCursorAdapter {
 		dtPattern = "EEEE, dd MMM, yyyy";
 		// For the example above this gives "Monday, 12 May, 2014", which is also the key used to
 		// group rows.
-		final CharSequence charSeq = DateFormat.format(dtPattern, d);
-		return (String) charSeq;
+		return (String) DateFormat.format(dtPattern, d);
 	}
 
 	@Override

@@ -154,8 +154,7 @@ class SubsessionCursorAdapter extends SectionCursorAdapter {
 
 		d = Date.valueOf(s);
 		dtPattern = "EEEE, dd MMM, yyyy";
-		final CharSequence charSeq = DateFormat.format(dtPattern, d);
-		return (String) charSeq;
+		return (String) DateFormat.format(dtPattern, d);
 	}
 
 	@Override

@@ -141,11 +141,10 @@ public abstract class BaseRepository<TEntity, TKey> {
         // The "<entity>_locations" link table stores location names, which are matched to Location
         // by name. The result has one row per location with its map position.
         final String locLinkTable = mEntityType.getEntityName() + "_locations";
-        final EasyCursor cursor = toEasyCursor(
+        return toEasyCursor(
                 query().innerJoin(locLinkTable).on(Exhibitor.Properties.Id, mEntityType.getEntityName() + "_id")
                         .leftJoin(Location.class).on(locLinkTable + ".locations", Location.Properties.Name)
                         .where(Exhibitor.Properties.Id.eq(id)).select("locations", "mapPosition_map").cursor());
-        return cursor;
     }
 
     protected EasyCursor toEasyCursor(Cursor c) {
